@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's StringTag (not the real game class): NBT type 8.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    public static StringTag valueOf(String value) {
+        return new StringTag(value);
+    }
+
+    @Override
+    public byte getId() {
+        return 8;
+    }
+}

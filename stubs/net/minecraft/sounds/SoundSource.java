@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundSource (not the real game class).
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, BLOCKS, PLAYERS
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Fluid (not the real game class).
+package net.minecraft.world.level.material;
+
+public class Fluid {
+    private final FluidState defaultState = new FluidState(this);
+
+    public FluidState defaultFluidState() {
+        return defaultState;
+    }
+}

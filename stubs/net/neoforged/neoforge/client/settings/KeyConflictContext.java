@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's KeyConflictContext (not the real loader class).
+package net.neoforged.neoforge.client.settings;
+
+public enum KeyConflictContext {
+    UNIVERSAL, GUI, IN_GAME
+}

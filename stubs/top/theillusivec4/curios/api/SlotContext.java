@@ -1,0 +1,7 @@
+// Replacement for the Curios API's SlotContext (not Curios' code): which curio slot of which entity.
+package top.theillusivec4.curios.api;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public record SlotContext(String identifier, LivingEntity entity, int index) {
+}

@@ -1,0 +1,10 @@
+// Replacement for the Curios API's IDynamicStackHandler (not Curios' code): the stacks of one slot type.
+package top.theillusivec4.curios.api.type.inventory;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IDynamicStackHandler {
+    ItemStack getStackInSlot(int slot);
+
+    void setStackInSlot(int slot, ItemStack stack);
+}

@@ -4,6 +4,8 @@ package net.minecraft.client.gui;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
@@ -11,6 +13,7 @@ public class GuiGraphics {
     private final Graphics2D graphics;
     private int offsetX;
     private int offsetY;
+    private final List<String> drawnText = new ArrayList<>();
 
     public GuiGraphics(BufferedImage image) {
         this.graphics = image.createGraphics();
@@ -36,6 +39,7 @@ public class GuiGraphics {
     }
 
     public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
+        drawnText.add(text);
         graphics.setColor(new Color(color, true));
         graphics.drawString(text, x + offsetX, y + offsetY + 8);
         return x + font.width(text);
@@ -43,6 +47,11 @@ public class GuiGraphics {
 
     public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
         return drawString(font, text.getString(), x, y, color, dropShadow);
+    }
+
+    /** Every string drawn so far, in drawing order: the text a person would read on the image. */
+    public List<String> getDrawnText() {
+        return drawnText;
     }
 
     public void drawCenteredString(Font font, String text, int x, int y, int color) {

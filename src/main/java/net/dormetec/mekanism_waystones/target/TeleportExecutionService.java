@@ -28,7 +28,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.phys.Vec3;
 
 /**
  * Server-side teleport pipeline for the portable and disposable teleporters, running checks in
@@ -80,9 +79,9 @@ public final class TeleportExecutionService {
 		int currentEnergy = 0;
 
 		if (!isDisposable) {
-			// The cost is measured from the player's current position to the block centre of the
-			// verified target.
-			cost = TeleportCostCalculator.calculateCost(player.level().dimension(), player.position(), verifiedTarget.dimension(), Vec3.atCenterOf(verifiedTarget.pos()));
+			// The cost is measured as the screen measures it, from the player's current position to
+			// the verified target.
+			cost = TeleportCostCalculator.calculateCost(player, verifiedTarget);
 			currentEnergy = ItemPortableTeleporterPlus.getEnergy(stack);
 			if (currentEnergy < cost) {
 				MekanismTPforWaystones.LOGGER.debug("Insufficient energy for player '{}': current={}, required={}", player.getName().getString(), currentEnergy, cost);

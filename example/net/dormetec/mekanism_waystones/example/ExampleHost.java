@@ -40,7 +40,7 @@ public final class ExampleHost {
         ModList.get().setLoadedMods(List.of("minecraft", "neoforge", MekanismTPforWaystones.MODID, "mekanism", "waystones", "curios"));
 
         IEventBus modBus = BusBuilder.builder().build();
-        ModContainer container = new ModContainer(MekanismTPforWaystones.MODID, modBus);
+        ModContainer container = new ModContainer();
         new MekanismTPforWaystones(modBus, container);
         new MekanismTPforWaystonesClient(modBus, container);
         // The Mekanism replacement's own item, which its loader would register beside ours.

@@ -21,7 +21,6 @@ public abstract class Entity {
     private float yRot;
     private float xRot;
     private boolean shiftKeyDown;
-    private boolean removed;
 
     protected Entity(Level level, UUID uuid) {
         this.level = level;
@@ -96,12 +95,9 @@ public abstract class Entity {
         this.shiftKeyDown = shiftKeyDown;
     }
 
+    /** Nothing dies in the stand-in host. */
     public boolean isAlive() {
-        return !removed;
-    }
-
-    public void discard() {
-        removed = true;
+        return true;
     }
 
     /** NeoForge's data that mods keep on an entity. */

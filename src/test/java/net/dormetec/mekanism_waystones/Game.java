@@ -1,5 +1,7 @@
 package net.dormetec.mekanism_waystones;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.awt.image.BufferedImage;
 import java.util.List;
 
@@ -17,12 +19,14 @@ import net.dormetec.mekanism_waystones.client.gui.PortableTeleporterPlusScreen;
 import net.dormetec.mekanism_waystones.example.ExampleHost;
 import net.dormetec.mekanism_waystones.item.ItemPortableTeleporterPlus;
 import net.dormetec.mekanism_waystones.registration.ModItems;
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -111,5 +115,11 @@ final class Game {
     static String lastMessage(ServerPlayer player) {
         List<Component> messages = player.getMessages();
         return messages.isEmpty() ? null : messages.get(messages.size() - 1).getString();
+    }
+
+    /** The last chat message reads the text in the colour. */
+    static void assertMessage(ServerPlayer player, String text, ChatFormatting colour) {
+        assertEquals(text, lastMessage(player));
+        assertEquals(colour, ((MutableComponent) player.getMessages().get(player.getMessages().size() - 1)).getStyle());
     }
 }

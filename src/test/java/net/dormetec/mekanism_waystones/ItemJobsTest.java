@@ -27,7 +27,6 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -248,11 +247,6 @@ class ItemJobsTest {
 
     private static List<String> lines(ItemStack stack, ServerPlayer p) {
         return stack.getTooltipLines(Item.TooltipContext.EMPTY, p, TooltipFlag.NORMAL).stream().map(Component::getString).toList();
-    }
-
-    private static void assertMessage(ServerPlayer p, String text, ChatFormatting colour) {
-        assertEquals(text, lastMessage(p));
-        assertEquals(colour, ((MutableComponent) p.getMessages().get(p.getMessages().size() - 1)).getStyle());
     }
 
     private static ResourceLocation id(String path) {

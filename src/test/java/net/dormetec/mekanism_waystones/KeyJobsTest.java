@@ -18,7 +18,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -76,8 +75,7 @@ class KeyJobsTest {
         ServerPlayer empty = game.join("keyNone");
         pressV();
         assertNull(Minecraft.getInstance().screen);
-        assertEquals("No teleporter found", Game.lastMessage(empty));
-        assertEquals(ChatFormatting.RED, ((MutableComponent) empty.getMessages().get(0)).getStyle());
+        Game.assertMessage(empty, "No teleporter found", ChatFormatting.RED);
 
         ServerPlayer off = game.join("keyOff");
         off.getInventory().setItem(5, Game.teleporter(30_000));

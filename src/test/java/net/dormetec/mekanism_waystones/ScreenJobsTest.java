@@ -23,7 +23,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -44,11 +43,6 @@ class ScreenJobsTest {
     private static void assertPos(ServerPlayer player, Level level, double x, double y, double z) {
         assertSame(level, player.level());
         assertEquals(List.of(x, y, z), List.of(player.getX(), player.getY(), player.getZ()));
-    }
-
-    private static void assertMessage(ServerPlayer player, String text, ChatFormatting colour) {
-        assertEquals(text, Game.lastMessage(player));
-        assertEquals(colour, ((MutableComponent) player.getMessages().get(player.getMessages().size() - 1)).getStyle());
     }
 
     /** The first n strings drawn: the list rows, then what follows them. */
@@ -110,17 +104,17 @@ class ScreenJobsTest {
         p.getInventory().setItem(0, stack);
         p.setShiftKeyDown(true);
         Game.use(p);
-        assertMessage(p, "No quick target is set", ChatFormatting.RED);
+        Game.assertMessage(p, "No quick target is set", ChatFormatting.RED);
         assertPos(p, g.overworld, 0.5, 64, 0.5);
 
         p.setShiftKeyDown(false);
         Game.use(p);
         Game.clickRow(0);
         Game.click(Game.button("Set Quick Target"));
-        assertMessage(p, "Quick target set to Alpha", ChatFormatting.AQUA);
+        Game.assertMessage(p, "Quick target set to Alpha", ChatFormatting.AQUA);
         Game.clickRow(1);
         Game.clickRow(1);
-        assertMessage(p, "Quick target set to Beta", ChatFormatting.AQUA);
+        Game.assertMessage(p, "Quick target set to Beta", ChatFormatting.AQUA);
         assertTrue(Game.shown().contains("Quick: Beta"));
         Game.screen().onClose();
 

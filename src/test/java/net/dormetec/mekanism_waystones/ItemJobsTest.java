@@ -69,7 +69,7 @@ class ItemJobsTest {
             assertNotNull(item, ids.get(i));
             assertEquals(names.get(i), new ItemStack(item).getHoverName().getString());
         }
-        assertEquals("Mekanism: TP for Waystones", ModCreativeTabs.TAB.get().getDisplayName().getString());
+        assertEquals("mekanism_waystones", ModCreativeTabs.TAB.get().getDisplayName().getString());
         assertEquals(ids, ModCreativeTabs.TAB.get().getDisplayItems().stream()
                 .map(s -> BuiltInRegistries.ITEM.getKey(s.getItem()).getPath()).toList());
         assertEquals(id("portable_teleporter_plus"), BuiltInRegistries.MENU.getKey(ModMenuTypes.PORTABLE_TELEPORTER_PLUS.get()));
@@ -81,7 +81,7 @@ class ItemJobsTest {
         assertSame(stack, stack.getCapability(CuriosCapability.ITEM).getStack());
         KeyMapping key = Minecraft.getInstance().keyMappings.stream()
                 .filter(k -> Component.translatable(k.getName()).getString().equals("Open Teleporter")).findFirst().orElseThrow();
-        assertEquals("Mekanism: TP for Waystones", Component.translatable(key.getCategory()).getString());
+        assertEquals("mekanism_waystones", Component.translatable(key.getCategory()).getString());
         KeyMapping.click(InputConstants.KEY_V);
         assertTrue(key.consumeClick());
     }

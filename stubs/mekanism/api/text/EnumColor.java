@@ -2,8 +2,7 @@
 package mekanism.api.text;
 
 public enum EnumColor {
-    WHITE(0xFFFFFF), RED(0xFF5555), ORANGE(0xFFAA00), YELLOW(0xFFFF55), GREEN(0x55FF55),
-    AQUA(0x55FFFF), BLUE(0x5555FF), PURPLE(0xAA00AA);
+    RED(0xFF5555);
 
     private final int rgb;
 

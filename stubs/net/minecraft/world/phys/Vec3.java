@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Vec3 (not the real game class): a point in a level.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-
 public class Vec3 {
     public final double x;
     public final double y;
@@ -12,10 +10,6 @@ public class Vec3 {
         this.x = x;
         this.y = y;
         this.z = z;
-    }
-
-    public static Vec3 atCenterOf(BlockPos pos) {
-        return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
     }
 
     public double distanceToSqr(double ox, double oy, double oz) {

@@ -5,15 +5,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class PlayerContainerEvent extends PlayerEvent {
-    private final AbstractContainerMenu container;
-
     protected PlayerContainerEvent(Player player, AbstractContainerMenu container) {
         super(player);
-        this.container = container;
-    }
-
-    public AbstractContainerMenu getContainer() {
-        return container;
     }
 
     public static class Close extends PlayerContainerEvent {

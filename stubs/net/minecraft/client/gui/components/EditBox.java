@@ -26,6 +26,10 @@ public class EditBox extends AbstractWidget {
         this.bordered = bordered;
     }
 
+    public String getValue() {
+        return value;
+    }
+
     public void setValue(String text) {
         this.value = text;
         if (responder != null) {

@@ -100,7 +100,11 @@ public class PortableTeleporterPlusScreen extends AbstractContainerScreen<Portab
         addRenderableWidget(btnWay);
         addRenderableWidget(btnFav);
 
+        // init runs again when the window is resized: the new box keeps the old box's text, which
+        // searchQuery was made from.
+        String oldSearch = searchBox != null ? searchBox.getValue() : "";
         searchBox = new EditBox(this.font, x + 10, y + 33, 124, 13, Component.literal("Search"));
+        searchBox.setValue(oldSearch);
         // The query is trimmed and lowercased with Locale.ROOT to match the same lowercasing of
         // names in updateFilteredList. Scroll resets because the old offset may exceed the new
         // list.
@@ -225,6 +229,9 @@ public class PortableTeleporterPlusScreen extends AbstractContainerScreen<Portab
         });
 
         filteredTargets.addAll(pool);
+        // The list may have shrunk (an entry unfavourited on the star tab), so the offset is kept
+        // within its last page.
+        scrollOffset = Mth.clamp(scrollOffset, 0, Math.max(0, filteredTargets.size() - VISIBLE_ROWS));
 
         // Selection is dropped whenever the new filter hides it, so the action buttons never act
         // on an unlisted target.

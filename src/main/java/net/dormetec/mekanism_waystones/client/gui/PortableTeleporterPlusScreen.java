@@ -22,7 +22,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -184,8 +183,7 @@ public class PortableTeleporterPlusScreen extends AbstractContainerScreen<Portab
         } else {
             localFavorites.add(key);
         }
-        // An empty varargs array means no extra payloads go with this packet.
-        PacketDistributor.sendToServer(new PacketToggleFavorite(key), new CustomPacketPayload[0]);
+        PacketDistributor.sendToServer(new PacketToggleFavorite(key));
         updateFilteredList();
     }
 
@@ -196,7 +194,7 @@ public class PortableTeleporterPlusScreen extends AbstractContainerScreen<Portab
     private void onSetQuickTarget() {
         if (selectedTarget == null || this.menu.isDisposable()) return;
         this.currentQuickTarget = selectedTarget;
-        PacketDistributor.sendToServer(new PacketSetQuickTarget(this.menu.getSource(), selectedTarget), new CustomPacketPayload[0]);
+        PacketDistributor.sendToServer(new PacketSetQuickTarget(this.menu.getSource(), selectedTarget));
     }
 
     private void updateFilteredList() {
@@ -294,7 +292,7 @@ public class PortableTeleporterPlusScreen extends AbstractContainerScreen<Portab
      */
     private void onTeleport() {
         if (selectedTarget != null && teleportButton.active) {
-            PacketDistributor.sendToServer(new PacketTeleportRequest(this.menu.getSource(), selectedTarget), new CustomPacketPayload[0]);
+            PacketDistributor.sendToServer(new PacketTeleportRequest(this.menu.getSource(), selectedTarget));
             this.onClose();
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class ListTag extends ArrayList<Tag> implements Tag {
     @Override
     public byte getId() {
-        return 9;
+        return TAG_LIST;
     }
 
     public byte getElementType() {

@@ -7,6 +7,7 @@ import java.util.Set;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -56,12 +57,12 @@ public final class PlayerFavoritesService {
         CompoundTag persistentData = getPlayerPersistedData(player);
         // When no list is stored, an empty set is returned without writing anything to the player
         // data.
-        if (!persistentData.contains(FAVORITES_KEY, 9)) { // 9 = ListTag
+        if (!persistentData.contains(FAVORITES_KEY, Tag.TAG_LIST)) {
             return Collections.emptySet();
         }
         // Entries that are not strings are filtered out by the type argument, and duplicate keys
         // collapse into one set element.
-        ListTag list = persistentData.getList(FAVORITES_KEY, 8); // 8 = StringTag
+        ListTag list = persistentData.getList(FAVORITES_KEY, Tag.TAG_STRING);
         Set<String> favorites = new HashSet<>();
         for (int i = 0; i < list.size(); i++) {
             favorites.add(list.getString(i));
@@ -92,10 +93,10 @@ public final class PlayerFavoritesService {
 
         // 取得現有 ListTag 或建立新的
         ListTag list;
-        if (persistentData.contains(FAVORITES_KEY, 9)) {
+        if (persistentData.contains(FAVORITES_KEY, Tag.TAG_LIST)) {
             // Changes go straight into the list held by the player data, so no put is needed after
             // editing an existing list.
-            list = persistentData.getList(FAVORITES_KEY, 8);
+            list = persistentData.getList(FAVORITES_KEY, Tag.TAG_STRING);
         } else {
             list = new ListTag();
             persistentData.put(FAVORITES_KEY, list);
@@ -129,7 +130,7 @@ public final class PlayerFavoritesService {
         CompoundTag customData = player.getPersistentData();
         // Creates and attaches the container on first use, so callers always get a tag that
         // belongs to the player's data and survives saving.
-        if (!customData.contains("PlayerPersisted", 10)) {
+        if (!customData.contains("PlayerPersisted", Tag.TAG_COMPOUND)) {
             CompoundTag persisted = new CompoundTag();
             customData.put("PlayerPersisted", persisted);
             return persisted;

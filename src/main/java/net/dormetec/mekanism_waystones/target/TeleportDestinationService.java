@@ -100,7 +100,7 @@ public final class TeleportDestinationService {
                                     waystone.getName().getString(),
                                     waystone.getDimension(),
                                     waystone.getPos(),
-                                    0xFFFFB300, // SHARED 顏色 (ARGB)
+                                    AccessScope.SHARED.getColor(),
                                     AccessScope.SHARED
                             ));
                         }
@@ -124,7 +124,7 @@ public final class TeleportDestinationService {
                             ws.getName().getString(),
                             ws.getDimension(),
                             ws.getPos(),
-                            isShared ? 0xFFFFB300 : 0xFFAA55FF,
+                            isShared ? AccessScope.SHARED.getColor() : AccessScope.PERSONAL.getColor(),
                             isShared ? AccessScope.SHARED : AccessScope.PERSONAL
                     ));
                 }

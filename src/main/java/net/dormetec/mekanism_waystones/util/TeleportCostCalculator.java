@@ -45,7 +45,7 @@ public final class TeleportCostCalculator {
         }
         double distPerFe = TeleporterConfig.getDistancePerFe();
         if (distPerFe <= 0) {
-            distPerFe = 1000.0; // fallback
+            distPerFe = DISTANCE_PER_FE; // fallback
         }
         // Rounds up, so any nonzero distance costs at least 1 FE plus the base cost; e.g. 1500
         // blocks at 1000 per FE gives ceil(1.5) = 2, plus base.

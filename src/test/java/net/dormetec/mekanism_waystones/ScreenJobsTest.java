@@ -23,6 +23,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -51,7 +52,7 @@ class ScreenJobsTest {
     }
 
     private static List<String> favourites(ServerPlayer player) {
-        ListTag list = player.getPersistentData().getCompound("PlayerPersisted").getList("mekanism_waystones_favorites", 8);
+        ListTag list = player.getPersistentData().getCompound("PlayerPersisted").getList("mekanism_waystones_favorites", Tag.TAG_STRING);
         List<String> keys = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             keys.add(list.getString(i));
